@@ -104,7 +104,7 @@ public class EngineShell {
         String[] word = line.split(" ", 4);
         for (String operation : OPERATIONS) {
             if (operation.equals(line)) {
-                if (operation == OPERATIONS[0] && ConnectionInfoObject.getConnectionState() != 1) {
+                if (operation.equals(OPERATIONS[0]) && ConnectionInfoObject.getConnectionState() != 1) {
                     System.out.println("not connected");
                 } else {
                     System.out.println(operation + ": " + writeValidator.validate(new Object[] {operation}));
