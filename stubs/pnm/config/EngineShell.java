@@ -24,6 +24,7 @@ import pnm.config.core.EnumValue;
 import pnm.config.deviceIfc.ObjectValidatorIfc;
 import pnm.config.misc.AbstractConfigButtonAppln;
 import pnm.ui.PnmField;
+import pnm.ui.PnmWindow;
 import pnm.util.PnmEvent;
 import pnm.util.PnmEventDistributor;
 
@@ -111,6 +112,10 @@ public class EngineShell {
                 }
                 return;
             }
+        }
+        if ((word[0].equals("set") || word[0].equals("press")) && PnmWindow.isLocked(Window.get(word[1]))) {
+            System.out.println(word[1] + " is locked");
+            return;
         }
         switch (word[0]) {
         case "connect":

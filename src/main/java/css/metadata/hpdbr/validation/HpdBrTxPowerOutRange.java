@@ -66,8 +66,16 @@ public class HpdBrTxPowerOutRange implements FieldValidatorIfc,
                 count++;
             }
         }
-        // A non-numeric value throws out of validate, because there is no catch here.
-        TxPowerOutmW = Integer.parseInt(hpdbr_TxPowerOutmW);
+        // A non-numeric value is rejected with the range message, connected or not.
+        try {
+            TxPowerOutmW = Integer.parseInt(hpdbr_TxPowerOutmW);
+        } catch (NumberFormatException ex) {
+            result[0] = Boolean.FALSE;
+            result[1] = "The Value Entered Should Be In The Range of "
+                +Min_TxPowerOutmW+" and "+ Max_TxPowerOutmW
+                +".";
+            return result;
+        }
         int connectionState = ConnectionInfoObject.getConnectionState();
         // The range check runs only when the connection state is 1 and the device type is "HPDBR".
         // Otherwise a dialog is shown, and status stays TRUE, so the value is accepted.

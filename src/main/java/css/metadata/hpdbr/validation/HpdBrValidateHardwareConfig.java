@@ -52,8 +52,11 @@ implements CssConstants, CssErrorCodes {
             if(deviceType.equals("HPDBR")) {
                 // The window stays locked while run() makes its synchronous device requests.
                 PnmWindow.lock(winInstance);
-                run();
-                PnmWindow.unlock(winInstance);
+                try {
+                    run();
+                } finally {
+                    PnmWindow.unlock(winInstance);
+                }
             } else {
                 PnmDialog.error
                     (EngineUtilities.getMainApplicationWindow(),

@@ -45,8 +45,11 @@ implements CssConstants, CssErrorCodes {
                 // The window stays locked while run() makes its chain of synchronous device
                 // requests.
                 PnmWindow.lock(winInstance);
-                run();
-                PnmWindow.unlock(winInstance);
+                try {
+                    run();
+                } finally {
+                    PnmWindow.unlock(winInstance);
+                }
             } else {
                 PnmDialog.error
                     (EngineUtilities.getMainApplicationWindow(),
@@ -147,6 +150,11 @@ implements CssConstants, CssErrorCodes {
                                 dataObj = cmdHandler.processSyncRequest(4);
                                 if (dataObj.getError() == 0) {
                                     dataObj.convertAllTypeToDefault();
+                                    if (dataObj.getError() != 0) {
+                                        // error while converting the physical value
+                                        failurePopup.display(-83);
+                                        return;
+                                    }
                                     Enumeration fields = XField.getInstances();
                                     // The read-back value arrives as a String[], and only its
                                     // first element is shown.

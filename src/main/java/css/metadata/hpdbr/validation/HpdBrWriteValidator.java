@@ -121,8 +121,8 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants, Co
 	    		// Get the minimum, maximum and hardware platform actual value supported by the device 
 	    		String hpdbrValues[] = SnmpEngineUtilities.getDeviceFieldValues(ipAddress, values);  	
 	    		// minValue and maxValue keep the device text so the catch block and the range
-	    		// checks can write it back. Each is assigned before its parse, so it is already
-	    		// set if that parse throws.
+	    		// checks can write it back to the min and max fields, once the field scan below
+	    		// has found them.
 	    		minValue = hpdbrValues[0];
 	    		// A non-numeric device value throws NumberFormatException. That lands in the catch
 	    		// block, which shows the generic popup and returns false.
@@ -215,7 +215,7 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants, Co
 		        			+ " (Watts) and maximum " + maxPower + " (Watts)."); //non-NLS String
 		        	Audit.audit(1010, FILE, "Exit validate() return false"); //non-NLS
 		        	setXFieldValue(minValue, minXField, true);
-					setXFieldValue(maxValue, maxXField, true);
+	        		setXFieldValue(maxValue, maxXField, true);
 					return false;
 		        }
 	   	    }
@@ -223,8 +223,11 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants, Co
 	        catch(Exception ex)
 	        {
 	        	error.display("tx_power_out_battery_back_up_not_in_range"); // non-NLS String
-	        	setXFieldValue(minValue, minXField, true);
-				setXFieldValue(maxValue, maxXField, true);
+	        	// The min and max fields are reset only when the field scan has found them.
+	        	if (minXField != null)
+	        		setXFieldValue(minValue, minXField, true);
+	        	if (maxXField != null)
+	        		setXFieldValue(maxValue, maxXField, true);
 	        	Audit.audit(1002, FILE, "Exit validate() return false because exception was catch"); //non-NLS
 				return false;
 	        }

@@ -2,6 +2,7 @@ package css.metadata.hpdbr.validation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import css.core.util.CSSUtilities;
@@ -105,6 +106,8 @@ public class HpdBrJobsTest extends ShellTestCase {
         assertEquals("100", value(CONFIGURATION, "brPwrAmpTxPwrOutMax"));
         assertTrue(readOnly(CONFIGURATION, "brPwrAmpTxPwrOutMin") && disabled(CONFIGURATION, "brPwrAmpTxPwrOutMin"));
         assertTrue(readOnly(CONFIGURATION, "brPwrAmpTxPwrOutMax") && disabled(CONFIGURATION, "brPwrAmpTxPwrOutMax"));
+        run("set hpdbr_configuration brPwrAmpTxPwrLvlBattBck abc");
+        assertEquals("ErrorPopup tx_power_out_battery_back_up_not_in_range\nwrite: false\n", run("write"));
     }
 
     @Test
@@ -113,6 +116,9 @@ public class HpdBrJobsTest extends ShellTestCase {
         assertEquals("InfoPopup -65\npressed\n", run("press hpdbr_configuration"));
         run("set hpdbr_configuration brHardwarePlatReq 2");
         assertEquals("ErrorPopup -66 | Hardware Platform: Platform 1\npressed\n", run("press hpdbr_configuration"));
+        run("set hpdbr_configuration brHardwarePlatReq x");
+        assertThrows(NumberFormatException.class, () -> run("press hpdbr_configuration"));
+        assertEquals("accepted\n", run("set hpdbr_configuration brHardwarePlatReq 1"));
     }
 
     @Test
