@@ -16,22 +16,22 @@ public class HpdBrBandInformation implements FieldValidatorIfc,CssConstants,Cons
  * Shows the default Tx/Rx frequency information popup; always validates.
  */
    @Override
-   public Object [] validate(Object object, Object winIdObject, String fieldName) {
+   public Object [] validate(Object winInstance, Object context, String fieldValue) {
 
-		// Sets no field and never rejects the value; a null field name only skips the popup.
-		Audit.audit(1009,FILE,"Enter validate(): given_fieldValue = " + fieldName);
+		// Sets no field and never rejects the value; a null value only skips the popup.
+		Audit.audit(1009,FILE,"Enter validate(): given_fieldValue = " + fieldValue);
 
 		Object[] _result = new Object[2];
-		Object field = null;
+		String error = null;
 		Boolean _status = Boolean.TRUE;
 
-                if (null!=fieldName) {
+                if (null!=fieldValue) {
                 m_infoPopup.display("default_tx_rx_frequency");
                 }
 
-		// Always valid, with no field in the second slot.
+		// Always valid, with no error in the second slot.
 		_result[0] = _status;
-		_result[1] = field;
+		_result[1] = error;
 
 		Audit.audit(1010,FILE,"Exit validate(): _result = " + _result);
 

@@ -90,10 +90,10 @@ public class HpdBrValidationClass implements FieldValidatorIfc,
         }
        
         XField field = (XField) context;
-        String tempstr = field.get_field_name();
+        String fieldName = field.get_field_name();
         // The frequency field is identified by the context field's exact name. Any other field
         // passes with status TRUE and a null error.
-        if (tempstr.equals("brExciterTxFreq")) {
+        if (fieldName.equals("brExciterTxFreq")) {
             try {
                 frequency = ValidationUtilities.frequencyToInt(fieldValue);
                 // Band "2" is checked against the 800 ranges and band "3" against the 700 ranges.
@@ -133,7 +133,7 @@ public class HpdBrValidationClass implements FieldValidatorIfc,
                 error = "Invalid Value, Please Enter A Value That Is "
                     + "Divisible By 6.25 kHz";
             }
-        } else if (tempstr.equals("brReceiverRxFreq")) {
+        } else if (fieldName.equals("brReceiverRxFreq")) {
             try {
                 frequency = ValidationUtilities.frequencyToInt(fieldValue);
                 if (rxBand.equals("2")) {
