@@ -36,33 +36,28 @@ public class HpdBrTxPowerOutRange implements FieldValidatorIfc,
     @Override
     public Object[] validate(Object winInstance, Object context, String hpdbr_TxPowerOutmW) {
         Object[] result = new Object[2];
-        Object obj = null;
         int Min_TxPowerOutmW=0;
         int Max_TxPowerOutmW=0;
         int TxPowerOutmW=0;
-        int layerNumber=0;
         Boolean status = Boolean.TRUE;
         String error = null;
-        Enumeration enums = XField.getInstances();
+        Enumeration enums = ((XWindow)winInstance).getFieldsInWindow();
         XField field;
-        enums = ((XWindow)winInstance).getFieldsInWindow();
         int count = 0;
-        String tempstr = null;
+        String fieldName = null;
         // The scan stops on the first field after both bounds are found. A bound whose field is
         // absent stays 0.
         while(enums.hasMoreElements()) {
             field = (XField) enums.nextElement();
-            tempstr = field.get_field_name();
+            fieldName = field.get_field_name();
             if(count == 2) {
                 break;
             }
-            if (tempstr.equalsIgnoreCase("brPwrAmpTxPwrOutMin")) {
-                tempstr = field.get_current_value();
-                Min_TxPowerOutmW = Integer.parseInt(tempstr);
+            if (fieldName.equalsIgnoreCase("brPwrAmpTxPwrOutMin")) {
+                Min_TxPowerOutmW = Integer.parseInt(field.get_current_value());
                 count++;
-            } else if(tempstr.equalsIgnoreCase("brPwrAmpTxPwrOutMax")) {
-                tempstr = field.get_current_value();
-                Max_TxPowerOutmW = Integer.parseInt(tempstr);
+            } else if(fieldName.equalsIgnoreCase("brPwrAmpTxPwrOutMax")) {
+                Max_TxPowerOutmW = Integer.parseInt(field.get_current_value());
                 count++;
             }
         }
