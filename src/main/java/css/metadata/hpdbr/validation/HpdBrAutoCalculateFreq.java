@@ -38,8 +38,6 @@ public class HpdBrAutoCalculateFreq implements ComputationIfc,CssConstants {
     boolean autoCalc = false;
 
     try {
-      Object obj1 = null;
-      Object obj2 = null;
       String txFreqBand=null;
       int fieldCount = 0;
       // fieldValueList holds name/state pairs; a trailing name with no state is dropped.
@@ -87,14 +85,12 @@ public class HpdBrAutoCalculateFreq implements ComputationIfc,CssConstants {
    	XField txFreq=getFieldInWindow("brExciterTxFreq", object);
    	XField rxFreq=getFieldInWindow("brReceiverRxFreq", object);
 
-            String uiString=null;
-            String uiValue=null;
 						Object[] number = null;
 
 						if (null!=txFreq && null!=rxFreq) {
               if (autoCalc) {
                 //Make receive freq fields read only
-                pnm.ui.PnmField.setEditable(rxFreq.get_field_id(),false);
+                PnmField.setEditable(rxFreq.get_field_id(),false);
                 
                 //Calculate RX freq from the TX freq using the band's offset
                 String txFreqVal = txFreq.get_current_value();
@@ -123,7 +119,7 @@ public class HpdBrAutoCalculateFreq implements ComputationIfc,CssConstants {
 
             }
 	    else {
-                pnm.ui.PnmField.setEditable(rxFreq.get_field_id(),true);
+                PnmField.setEditable(rxFreq.get_field_id(),true);
             }
 
         }
@@ -137,14 +133,14 @@ public class HpdBrAutoCalculateFreq implements ComputationIfc,CssConstants {
     /**
      * Returns the first field whose name matches exactly (case-sensitive), or null when none does.
      */
-    private XField getFieldInWindow(String fieldId, Object object) {
+    private XField getFieldInWindow(String fieldName, Object object) {
    	Enumeration e = ((XWindow)object).getFieldsInWindow();
 	XField xf = null;
 	XField xfld = null;
 
 	while (e.hasMoreElements() ) {
 		xf = (XField)e.nextElement();
-		if (xf.get_field_name().equals(fieldId)) {
+		if (xf.get_field_name().equals(fieldName)) {
 			xfld = xf;
 			break;
 		}
