@@ -67,24 +67,21 @@ public class HpdBrTxFreqValidation implements ComputationIfc, CssConstants {
      *     fld2Value, fld3, fld3Value]</code>
      * </pre>
      * 
-     * @param msg
-     *            Additional information such as a reference to the dependent
-     *            field or error message
+     * @param window
+     *            The XWindow holding the changed field
      * @return The return value from the compute method
      * @see pnm.config.configwindow.Field
      * @see pnm.config.configwindow.ComputationIfc
      */
-    public Object[] compute(Vector paramStrVect, Object msg) {
+    public Object[] compute(Vector paramStrVect, Object window) {
         // The result is always FALSE, "N/A", 0. The computed receive frequency reaches
         // brReceiverRxFreq only through the set-value event below, never through this return
         // value.
-        Object[] returnValue = new Object[] { Boolean.FALSE, new String("N/A"),
+        Object[] returnValue = new Object[] { Boolean.FALSE, "N/A",
                 new Integer(0)};
-        Object paramObj = null;
-        int freq = 0;
+        int autoCalc = 0;
         String value = null;
         int index = 0;
-        Object tempObj1 = null;
         try {
             // Names and values come in pairs, so the index advances by two. A trailing name with
             // no value ends the scan, and unknown names are skipped.
@@ -96,14 +93,14 @@ public class HpdBrTxFreqValidation implements ComputationIfc, CssConstants {
                 String tmpValue = (String) paramStrVect.elementAt(index++);
                 
                 // Any value other than DISABLED (2), including ENABLED (1), turns auto calculation
-                // on. A non-numeric value throws into the catch. If this name is absent, freq
+                // on. A non-numeric value throws into the catch. If this name is absent, autoCalc
                 // stays 0 and no receive frequency is set.
                 if (name.equalsIgnoreCase("hpdbr_autocalculate_freq")) {
                     int iVal = Integer.parseInt(tmpValue);
                     if (iVal == DISABLED) {
-                        freq = 0;
+                        autoCalc = 0;
                     } else {
-                        freq = 1;
+                        autoCalc = ENABLED;
                     }
                 } else if (name.equalsIgnoreCase("brExciterTxFreq")) {
                     value = tmpValue;
@@ -121,8 +118,8 @@ public class HpdBrTxFreqValidation implements ComputationIfc, CssConstants {
                     break;
                 }
             }
-            // The band comes from the site window, while the frequency fields below come from msg,
-            // which must be an XWindow.
+            // The band comes from the site window, while the frequency fields below come from
+            // window, which must be an XWindow.
             Enumeration fieldList = m_siteWindow.getFieldsInWindow();
             while (fieldList.hasMoreElements()) {
                 XField fld = (XField) fieldList.nextElement();
@@ -131,16 +128,16 @@ public class HpdBrTxFreqValidation implements ComputationIfc, CssConstants {
                     break;
                 }
             }
-            XField fld1 = getFieldInWindow("brExciterTxFreq",
-                    msg);
-            XField fld2 = getFieldInWindow("brReceiverRxFreq",
-                    msg);
+            XField txFreqField = getFieldInWindow("brExciterTxFreq",
+                    window);
+            XField rxFreqField = getFieldInWindow("brReceiverRxFreq",
+                    window);
 
-            // Nothing is set when msg has no brReceiverRxFreq field. fld1 is only used for its
-            // field type.
-            if (fld2!=null) {
+            // Nothing is set when window has no brReceiverRxFreq field. txFreqField is only used
+            // for its field type.
+            if (rxFreqField!=null) {
                 String txFreqBand = m_txFreqBand.get_current_value();
-                String fieldType = fld1.get_field_type();
+                String fieldType = txFreqField.get_field_type();
                 // The offset is applied to the database value, not the UI text. For example, 800
                 // band: 851012500 - 45000000 = 806012500. For 700 band: 764012500 + 30000000 =
                 // 794012500. These match the lower TX and RX bounds in HpdBrValidationClass.
@@ -148,7 +145,7 @@ public class HpdBrTxFreqValidation implements ComputationIfc, CssConstants {
                 int freqVal = Integer.parseInt(dbVal);
                 String newFreq;
                 Object[] dataValues;
-                if (freq == 1) {
+                if (autoCalc == ENABLED) {
                     // A band other than "2" or "3" copies the transmit value to the receive field
                     // unchanged.
                     if (txFreqBand.equals(BAND_800MHZ)) {
@@ -159,7 +156,7 @@ public class HpdBrTxFreqValidation implements ComputationIfc, CssConstants {
                     newFreq = Convert.dbValToUIVal(fieldType, freqVal);
                     dataValues = new Object[] { newFreq, Boolean.FALSE};
                     PnmEventDistributor.generateEvent(new PnmEvent(
-                            "fld3__set_value", dataValues), fld2);
+                            "fld3__set_value", dataValues), rxFreqField);
                 }
             }
         } catch (Exception e) {
@@ -175,11 +172,11 @@ public class HpdBrTxFreqValidation implements ComputationIfc, CssConstants {
      /**
      * Returns the XField with the given name in the XWindow that is passed.
      * @param name Name of the XField.
-     * @param msg XWindow in which XField is present.
+     * @param window XWindow in which XField is present.
      * @return XField fld in the XWindow with given name.
      */
-    private XField getFieldInWindow(String name, Object msg) {
-        Enumeration fields = ((XWindow) msg).getFieldsInWindow();
+    private XField getFieldInWindow(String name, Object window) {
+        Enumeration fields = ((XWindow) window).getFieldsInWindow();
         XField fld = null;
         while (fields.hasMoreElements()) {
             XField field = (XField) fields.nextElement();
