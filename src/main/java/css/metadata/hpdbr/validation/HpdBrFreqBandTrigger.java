@@ -56,31 +56,29 @@ public class HpdBrFreqBandTrigger implements ComputationIfc,CssConstants,Constan
          }
          try{
 
-            String fVal = (String)fieldValueList.elementAt(0);
             // The second list element is the selected band code.
-            String arg2 = (String)fieldValueList.elementAt(1);
+            String band = (String)fieldValueList.elementAt(1);
 
 
             //Modify the autocalculate freq checkbox as per the selected Tx freq band
             
-            Boolean brSearchMode = Boolean.FALSE;
-            Object [] input = new Object []{"1", brSearchMode};
+            Object [] input = new Object []{"1", Boolean.FALSE};
             
             // Autocalculation is switched on only for the 700 and 800 bands; for any other band
             // the checkbox is left as it was.
-            if (arg2.equals(BAND700)||arg2.equals(BAND800)) {
+            if (band.equals(BAND700)||band.equals(BAND800)) {
                PnmEventDistributor.generateEvent(
                     new PnmEvent("fld3__set_value", input), 
                     m_autocalc);
                m_autocalc.set_field_state(1);
-               pnm.ui.PnmField.setEditable(m_autocalc.get_field_id(),true);
+               PnmField.setEditable(m_autocalc.get_field_id(),true);
                m_autocalc.setDisabledByDependency(true);
             }
             
                     
             
             //Note Radio band to trigger update to search range   
-            Object [] number1 = new Object [] {arg2, new Boolean(false)};
+            Object [] number1 = new Object [] {band, new Boolean(false)};
             // The band is written to the trigger field and then reset to "0", so choosing the same
             // band again still counts as a change.
             PnmEventDistributor.generateEvent(
@@ -93,7 +91,7 @@ public class HpdBrFreqBandTrigger implements ComputationIfc,CssConstants,Constan
                     m_trigger);
             
          } catch (Exception ex) {
-            Audit.error("HpdBrFreqBandTrigger","HpdBrFreqBandTrigger Configured field has a non numeric value");
+            Audit.error(FILE,"HpdBrFreqBandTrigger Configured field has a non numeric value");
          }
 
       }
@@ -137,10 +135,10 @@ public class HpdBrFreqBandTrigger implements ComputationIfc,CssConstants,Constan
        // No break; the last window with each name is kept.
        while (e.hasMoreElements ()) {
             tempWindow = (XWindow) e.nextElement ();
-            String temp = tempWindow.get_window_name ();
-            if (temp.equalsIgnoreCase("hpdbr_channel")) {
+            String windowName = tempWindow.get_window_name ();
+            if (windowName.equalsIgnoreCase("hpdbr_channel")) {
                 m_chWindow    = tempWindow;
-            }else if(temp.equalsIgnoreCase("hpdbr_configuration")){
+            }else if(windowName.equalsIgnoreCase("hpdbr_configuration")){
                   m_cfgWindow    = tempWindow ;
             }
        }

@@ -49,19 +49,18 @@ public class HpdBrRxBandTrigger implements ComputationIfc,CssConstants,Constants
          }
          try{
 
-            String fVal = (String)fieldValueList.elementAt(0);
-            String arg2 = (String)fieldValueList.elementAt(1);
+            String band = (String)fieldValueList.elementAt(1);
 
             // Only the 700 and 800 bands change the enumeration; any other band leaves it as it
             // is.
-            if (arg2.equals(BAND700)||arg2.equals(BAND800)) {
-               HpdBrWriteValidator.setEnumeration(m_rxFreqBand,"0",arg2,false,false);
+            if (band.equals(BAND700)||band.equals(BAND800)) {
+               HpdBrWriteValidator.setEnumeration(m_rxFreqBand,"0",band,false,false);
             }
 
          } catch (Exception ex) {
             // Any exception in the update, including a missing field, is logged and the default
             // values are still returned.
-            Audit.error("HpdBrRxBandTrigger","Configured field has a non numeric value");
+            Audit.error(FILE,"Configured field has a non numeric value");
          }
 
       }
@@ -82,10 +81,10 @@ public class HpdBrRxBandTrigger implements ComputationIfc,CssConstants,Constants
       Enumeration e = Window.getInstances ();
       while (e.hasMoreElements ()) {
             XWindow tempWindow = (XWindow) e.nextElement ();
-            String temp = tempWindow.get_window_name ();
-            if (temp.equalsIgnoreCase("hpdbr_channel")) {
+            String windowName = tempWindow.get_window_name ();
+            if (windowName.equalsIgnoreCase("hpdbr_channel")) {
                 m_chWindow    = tempWindow;
-            }else if(temp.equalsIgnoreCase("hpdbr_configuration")){
+            }else if(windowName.equalsIgnoreCase("hpdbr_configuration")){
                   m_cfgWindow    = tempWindow ;
             }
        }
