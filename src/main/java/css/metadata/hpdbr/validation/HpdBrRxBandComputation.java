@@ -24,7 +24,7 @@ public class HpdBrRxBandComputation implements ComputationIfc,CssConstants,Const
    private XWindow m_cfgWindow  = null;
    private XField m_txFreqBand = null;
    private XField m_autocalc   = null;
-   private XField m_rxFreqBand = null;
+   private XField m_rxFreq = null;
    private final String BAND700 = "3";
    private final String BAND800 = "2";
    private final String MIN_700_RX_RANGE = "794.01250";
@@ -57,39 +57,37 @@ public class HpdBrRxBandComputation implements ComputationIfc,CssConstants,Const
          }
          try{
 
-            String fVal = (String)fieldValueList.elementAt(0);
-            String arg2 = (String)fieldValueList.elementAt(1);
+            String rxBand = (String)fieldValueList.elementAt(1);
             
-             // Despite its name, this holds the Tx band value, which is compared with the new Rx
-             // band below.
-             String rxbandValue = m_txFreqBand.get_current_value();
+             // The Tx band value, which is compared with the new Rx band below.
+             String txBandValue = m_txFreqBand.get_current_value();
             
 
 
             // Bands other than 700 and 800 set the Rx frequency to "0".
-            String criteria = "0"; 
+            String rxFreqValue = "0"; 
            
-            if (arg2.equals(BAND700)) {
-              criteria = MIN_700_RX_RANGE;
-            }else if(arg2.equals(BAND800)){
-                criteria = MIN_800_RX_RANGE;
+            if (rxBand.equals(BAND700)) {
+              rxFreqValue = MIN_700_RX_RANGE;
+            }else if(rxBand.equals(BAND800)){
+                rxFreqValue = MIN_800_RX_RANGE;
             }
 				    
-            Object [] number1 = new Object [] { criteria, Boolean.FALSE};
+            Object [] number1 = new Object [] { rxFreqValue, Boolean.FALSE};
             PnmEventDistributor.generateEvent(
 				        new PnmEvent("fld3__set_value", number1), 
-				        m_rxFreqBand);
+				        m_rxFreq);
 
-	    m_rxFreqBand.setDisabledByDependency(true);
+	    m_rxFreq.setDisabledByDependency(true);
             // It is made editable first; band "1", and later matching Tx and Rx bands, make it
             // read-only again, so the last call wins.
-            pnm.ui.PnmField.setEditable(m_rxFreqBand.get_field_id(),true);
-            if(arg2.equals("1")) {
-               pnm.ui.PnmField.setEditable(m_rxFreqBand.get_field_id(),false);
+            PnmField.setEditable(m_rxFreq.get_field_id(),true);
+            if(rxBand.equals("1")) {
+               PnmField.setEditable(m_rxFreq.get_field_id(),false);
             }	
             
             //Note Radio band to trigger update to search range   
-            Object [] number2 = new Object [] {arg2, new Boolean(false)};
+            Object [] number2 = new Object [] {rxBand, new Boolean(false)};
             // The band is written to the trigger field and later reset to "0", so selecting the
             // same band again still counts as a change.
             PnmEventDistributor.generateEvent(
@@ -97,7 +95,7 @@ public class HpdBrRxBandComputation implements ComputationIfc,CssConstants,Const
                     m_trigger);
 
             //Modify the autocalculate freq checkbox as per the selected Tx and Rx freq bands
-            if ((rxbandValue.equals(BAND700) && arg2.equals(BAND700)) || (rxbandValue.equals(BAND800)&& arg2.equals(BAND800)) ) {
+            if ((txBandValue.equals(BAND700) && rxBand.equals(BAND700)) || (txBandValue.equals(BAND800)&& rxBand.equals(BAND800)) ) {
                 // "1" turns autocalculation on and "2" turns it off, matching the DISABLED value
                 // used by the autocalculate computation.
                 Object [] input = new Object [] {"1", Boolean.FALSE};
@@ -105,8 +103,8 @@ public class HpdBrRxBandComputation implements ComputationIfc,CssConstants,Const
                     new PnmEvent("fld3__set_value", input), 
                     m_autocalc);
                 m_autocalc.set_field_state(1);                
-                pnm.ui.PnmField.setEditable(m_autocalc.get_field_id(),true);
-            	pnm.ui.PnmField.setEditable(m_rxFreqBand.get_field_id(),false);
+                PnmField.setEditable(m_autocalc.get_field_id(),true);
+            	PnmField.setEditable(m_rxFreq.get_field_id(),false);
              } else {
                 // With autocalculation off, the checkbox is also made read-only so it cannot be
                 // turned back on while the bands differ.
@@ -115,7 +113,7 @@ public class HpdBrRxBandComputation implements ComputationIfc,CssConstants,Const
                     new PnmEvent("fld3__set_value", input2), 
                     m_autocalc);
                 m_autocalc.set_field_state(0);
-                pnm.ui.PnmField.setEditable(m_autocalc.get_field_id(),false);
+                PnmField.setEditable(m_autocalc.get_field_id(),false);
              }
          
              //fire an update to circumvent configwindow optimize feature    
@@ -125,7 +123,7 @@ public class HpdBrRxBandComputation implements ComputationIfc,CssConstants,Const
                     m_trigger);  
             
          } catch (Exception ex) {
-            Audit.error("HpdBrRxBandComputation","Configured field has a non numeric value");
+            Audit.error(FILE,"Configured field has a non numeric value");
          }
 
       }
@@ -148,10 +146,10 @@ public class HpdBrRxBandComputation implements ComputationIfc,CssConstants,Const
       Enumeration e = Window.getInstances ();
        while (e.hasMoreElements ()) {
             tempWindow = (XWindow) e.nextElement ();
-            String temp = tempWindow.get_window_name ();
-            if (temp.equalsIgnoreCase("hpdbr_channel")) {
+            String windowName = tempWindow.get_window_name ();
+            if (windowName.equalsIgnoreCase("hpdbr_channel")) {
                 m_chWindow    = tempWindow;
-            }else if(temp.equalsIgnoreCase("hpdbr_configuration")){
+            }else if(windowName.equalsIgnoreCase("hpdbr_configuration")){
                   m_cfgWindow    = tempWindow ;
             }
        }
@@ -186,10 +184,8 @@ public class HpdBrRxBandComputation implements ComputationIfc,CssConstants,Const
                 m_autocalc  = xf;
                 count ++;
            }  
-            // This is the Rx frequency field, not the band field; the class uses it as the Rx
-            // frequency target.
             if (fieldName.equalsIgnoreCase("brReceiverRxFreq")) {
-                m_rxFreqBand  = xf;
+                m_rxFreq  = xf;
                 count ++;
            }         
        }
