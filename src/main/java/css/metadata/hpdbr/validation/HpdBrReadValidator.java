@@ -25,7 +25,7 @@ public class HpdBrReadValidator implements ObjectValidatorIfc,CssConstants,Const
    private final String HPDBR_AUTOCALC_FIELD = "hpdbr_autocalculate_freq";
    private final String HPDBR_RX_FREQ_FIELD = "brReceiverRxFreq";
    private final String HPDBR_TX_FREQ_FIELD = "brExciterTxFreq";
-   private final String HPDBR_CARRIER_DTERMINATION_FIELD = "hpdbr_illegal_carrier_determination";
+   private final String HPDBR_CARRIER_DETERMINATION_FIELD = "hpdbr_illegal_carrier_determination";
    private final String BAND800 = "2";
    private final String BAND700 = "3";
    
@@ -48,11 +48,11 @@ public class HpdBrReadValidator implements ObjectValidatorIfc,CssConstants,Const
       // The current values are captured before any refire, because the refired dependencies can
       // overwrite them; each one is written back after its refire.
       String rmcConfigvalue = rmcConfigField.get_current_value();
-      XField channelIDField = CSSUtilities.getField(HPDBR_CONFIG_WINDOW,HPDBR_CARRIER_DTERMINATION_FIELD);
+      XField channelIDField = CSSUtilities.getField(HPDBR_CONFIG_WINDOW,HPDBR_CARRIER_DETERMINATION_FIELD);
       String channelIDvalue = channelIDField.get_current_value();
       
       XField systemGainField = CSSUtilities.getField(HPDBR_CONFIG_WINDOW, HPDBR_SYSTEM_GAIN_CONFIG_FIELD);
-      String systemGaindvalue = systemGainField.get_current_value();
+      String systemGainValue = systemGainField.get_current_value();
       
       //Gen event for rmc config
       CSSUtilities.refireDependencies(HPDBR_CONFIG_WINDOW,HPDBR_RMC_CONFIG_FIELD);
@@ -65,7 +65,7 @@ public class HpdBrReadValidator implements ObjectValidatorIfc,CssConstants,Const
 
       //Gen event for syste gain config
       CSSUtilities.refireDependencies(HPDBR_CONFIG_WINDOW,HPDBR_SITE_RMC_CONFIG_FIELD);
-      CSSUtilities.setFieldValue(systemGainField,systemGaindvalue);
+      CSSUtilities.setFieldValue(systemGainField,systemGainValue);
       
       
       
@@ -74,7 +74,7 @@ public class HpdBrReadValidator implements ObjectValidatorIfc,CssConstants,Const
       CSSUtilities.setFieldValue(channelIDField,channelIDvalue);
       
       //Gen event for channel id
-      CSSUtilities.refireDependencies(HPDBR_CONFIG_WINDOW,HPDBR_CARRIER_DTERMINATION_FIELD);  
+      CSSUtilities.refireDependencies(HPDBR_CONFIG_WINDOW,HPDBR_CARRIER_DETERMINATION_FIELD);  
       //Wait for site and channel windows to be ready
       CSSUtilities.waitForWindowReady(HPDBR_SITE_WINDOW);
       CSSUtilities.waitForWindowReady(HPDBR_CHANNEL_WINDOW);
@@ -85,7 +85,7 @@ public class HpdBrReadValidator implements ObjectValidatorIfc,CssConstants,Const
      try {
          // Gives the events from the autocalculate refire time to settle before the Rx frequency
          // is restored.
-         Thread.currentThread().sleep(500);
+         Thread.sleep(500);
       } catch(Exception e){
             Audit.error(FILE,"Error for sleeping 500 ms: " + e.toString());
       } 
