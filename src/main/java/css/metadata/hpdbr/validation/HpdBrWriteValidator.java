@@ -50,7 +50,7 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants, Co
 	{
 		Audit.audit(1009, FILE, "Enter validate(): args = " + args); //non-NLS
 
-		String[] values = new String[3];
+		String[] fieldNames = new String[3];
 		String minValue = null;
         String maxValue = null;
         // Minimum power out value supported
@@ -70,9 +70,9 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants, Co
 
     	ErrorPopup error = new ErrorPopup();
     	
-    	values[0] = "brPwrAmpTxPwrOutMin";
-    	values[1] = "brPwrAmpTxPwrOutMax";
-    	values[2] = "brHardwarePlatAct";
+    	fieldNames[0] = "brPwrAmpTxPwrOutMin";
+    	fieldNames[1] = "brPwrAmpTxPwrOutMax";
+    	fieldNames[2] = "brHardwarePlatAct";
     	
     	XField minXField = null;
     	XField maxXField = null;
@@ -95,12 +95,12 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants, Co
 		
 			XField hpdbrTxFreqBandField = CSSUtilities.getField(HPDBR_SITE_WINDOW, HPDBR_TX_FREQ_BAND_FIELD);
 	    	XField hpdbrRxFreqBandField = CSSUtilities.getField(HPDBR_SITE_WINDOW, HPDBR_RX_FREQ_BAND_FIELD);
-			String getTx = hpdbrTxFreqBandField.get_current_value();
-		 	String getRx = hpdbrRxFreqBandField.get_current_value();
+			String txBand = hpdbrTxFreqBandField.get_current_value();
+		 	String rxBand = hpdbrRxFreqBandField.get_current_value();
 		
 		 	// The bands are compared as the strings "2" and "3". Only a 700/800 mix in either
 		 	// direction disables auto-calculation. Equal bands leave it enabled.
-		 	if ( (getTx.equals(BAND700) && getRx.equals(BAND800)) || (getTx.equals(BAND800) && getRx.equals(BAND700)))
+		 	if ( (txBand.equals(BAND700) && rxBand.equals(BAND800)) || (txBand.equals(BAND800) && rxBand.equals(BAND700)))
 			{
 				// This method only disables these fields and never re-enables them.
 				CSSUtilities.disableField(hpdbrAutoCalcField);
@@ -119,7 +119,7 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants, Co
 	    	try
 	    	{
 	    		// Get the minimum, maximum and hardware platform actual value supported by the device 
-	    		String hpdbrValues[] = SnmpEngineUtilities.getDeviceFieldValues(ipAddress, values);  	
+	    		String hpdbrValues[] = SnmpEngineUtilities.getDeviceFieldValues(ipAddress, fieldNames);  	
 	    		// minValue and maxValue keep the device text so the catch block and the range
 	    		// checks can write it back to the min and max fields, once the field scan below
 	    		// has found them.
@@ -241,31 +241,31 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants, Co
 	 * setXFieldValue 
 	 * <p>
 	 * Sets the current and saved value of the field and optionally makes it read only.
-	 * @param s the value to set
-	 * @param arg the field
+	 * @param value the value to set
+	 * @param field the field
 	 * @param disable whether to make the field read only
 	 */
-	public static void setXFieldValue(String s, XField arg, boolean disable)
+	public static void setXFieldValue(String value, XField field, boolean disable)
 	{
 		// The current and saved values are set to the same text before the set-value event is
 		// sent.
-		arg.set_current_value(s);
-		arg.set_saved_value(s);
+		field.set_current_value(value);
+		field.set_saved_value(value);
 		Object[] eventContent = new Object[2];
-    	eventContent[0] = s;
+    	eventContent[0] = value;
     	eventContent[1] = Boolean.TRUE;
 
     	PnmEvent event = new PnmEvent("fld3__set_value", eventContent);
 
-    	PnmEventDistributor.generateEvent(event, arg);
+    	PnmEventDistributor.generateEvent(event, field);
 
     	// disable the field so the user cannot change it
     	if (disable)
     	{
 	    	// Locking takes three steps: field state 0, not editable, and disabled by dependency.
-	    	arg.set_field_state(0);
-			PnmField.setEditable(arg.get_field_id(), false);
-			arg.setDisabledByDependency(true);
+	    	field.set_field_state(0);
+			PnmField.setEditable(field.get_field_id(), false);
+			field.setDisabledByDependency(true);
     	}
 	}
 	
@@ -273,20 +273,20 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants, Co
 	 * setEnumeration 
 	 * <p>
 	 * Builds the enumeration of the field and optionally makes it read only.
-	 * @param arg the field
-	 * @param enumArg the enumeration value, as an integer string
-	 * @param enumValue the enumeration text
+	 * @param field the field
+	 * @param value the enumeration value, as an integer string
+	 * @param label the enumeration text
 	 * @param disableField whether to make the field read only
 	 * @param enableField flag passed with the build event
 	 */
-	public static void setEnumeration(XField arg, String enumArg, String enumValue, boolean disableField, boolean enableField)
+	public static void setEnumeration(XField field, String value, String label, boolean disableField, boolean enableField)
 	{
 		
 		Object[] eventContent = new Object[3];
-    	// enumArg must be an integer string. Otherwise new Integer throws before any event is sent
+    	// value must be an integer string. Otherwise new Integer throws before any event is sent
     	// or the field is disabled.
-    	eventContent[0] = new Integer(enumArg);
-    	eventContent[1] = enumValue;
+    	eventContent[0] = new Integer(value);
+    	eventContent[1] = label;
     	
     	if (enableField){ 
     		eventContent[2] = Boolean.TRUE; }
@@ -295,14 +295,14 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants, Co
 
     	PnmEvent event = new PnmEvent("fld4__build_enum_field", eventContent);
 
-    	PnmEventDistributor.generateEvent(event, arg);
+    	PnmEventDistributor.generateEvent(event, field);
 
     	// disable the field so the user cannot change it
     	if (disableField)
     	{
-	    	arg.set_field_state(0);
-			PnmField.setEditable(arg.get_field_id(), false);
-			arg.setDisabledByDependency(true);
+	    	field.set_field_state(0);
+			PnmField.setEditable(field.get_field_id(), false);
+			field.setDisabledByDependency(true);
     	}
 	}
 
