@@ -72,8 +72,8 @@ implements CssConstants, CssErrorCodes {
 
     public void run() {
         // validationFields, fieldsToBeDisplayed and validatedFields are parallel arrays. Entry i
-        // in each, and tmpArr[i], refer to the same field, in the order of the OID table below. A
-        // new field must be added to all of them and to the OID table.
+        // in each, and deviceValues[i], refer to the same field, in the order of the OID table
+        // below. A new field must be added to all of them and to the OID table.
         Audit.audit(1009, FILE, "Enter run(): ");
         // Fields to be validated
         String validationFields[] = {"brHardwarePlatReq"};
@@ -122,17 +122,17 @@ implements CssConstants, CssErrorCodes {
                 genRspObj.convertAllTypeToDefault();
                 if (genRspObj.getError() == 0) {
                     int paramSize = genRspObj.getTotalNumOfParameters();
-                    int tmpArr[] = new int[paramSize];
-                    for (int index = 0; index < tmpArr.length; index++) {
-                        Object tmpObj = genRspObj.getParameterValue(index);
+                    int deviceValues[] = new int[paramSize];
+                    for (int index = 0; index < deviceValues.length; index++) {
                         // Each parameter is expected as an Integer[], and only its first element
                         // is kept.
-                        tmpArr[index] = ((Integer[]) tmpObj)[0].intValue();
+                        deviceValues[index] = ((Integer[]) genRspObj.getParameterValue(index))[0]
+                            .intValue();
                     }
                     // Error messages for display
                     String errors[] = new String[500];
 
-                    String actualValue = null, expectedValue = null, str = null;
+                    String currentValue = null, expectedValue = null, str = null;
                     // Get Instances of all XFields
                     Enumeration fields = XField.getInstances();
                     // if field not modified then setting all value
@@ -158,9 +158,9 @@ implements CssConstants, CssErrorCodes {
                             }
                         }
                         if (index != -1) {
-                            actualValue = field.get_current_value();
+                            currentValue = field.get_current_value();
                             expectedValue = Convert.uiValToDBVal(field.get_field_type(),
-                                    actualValue);
+                                    currentValue);
                             AttributeType attrType = AttributeType.getByKeys(field.get_field_type());
                             // For data type 2, the device value is looked up among the EnumValue
                             // entries of the field's attribute type to build a readable label for
@@ -169,7 +169,7 @@ implements CssConstants, CssErrorCodes {
                                 Enumeration all_enums = EnumValue.getInstances();
                                 while (all_enums.hasMoreElements()) {
                                     EnumValue enumeratedValue = (EnumValue) all_enums.nextElement();
-                                    enumIndex = ((Integer) (tmpArr[index])).intValue();
+                                    enumIndex = deviceValues[index];
                                     // searching the enumerated value which
                                     // has the key as the position passed into
                                     // the index.
@@ -191,8 +191,8 @@ implements CssConstants, CssErrorCodes {
                             }
                             // The field's database value is compared with the device value as
                             // integers. A non-numeric database value throws out of run.
-                            if (new Integer(expectedValue).intValue() ==
-                                ((Integer) (tmpArr[index]))) {
+                            if (Integer.parseInt(expectedValue) ==
+                                deviceValues[index]) {
                                 validatedFields[index] = true;
                             }
                         }
