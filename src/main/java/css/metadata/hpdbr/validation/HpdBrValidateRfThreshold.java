@@ -71,7 +71,7 @@ implements CssConstants, CssErrorCodes {
         // Initializing the variables
 
         int stationId;
-        String rxIndex, oid, regRF;
+        String rxIndex, instanceId, rfThreshold;
         boolean found = false;
         XField field = null;
         Object[] dataValues = new Object[2];
@@ -140,12 +140,12 @@ implements CssConstants, CssErrorCodes {
                             // The instance suffix is formed as station id, then receive index. For
                             // example, stationId 7 and rxIndex 2 give ".7.2", which is passed as
                             // brReceiverRFThre.instanceId in rule 3.
-                            oid = "." + String.valueOf(stationId) + "."
+                            instanceId = "." + String.valueOf(stationId) + "."
                             + rxIndex;
                             // The value written is always "125". It is not taken from any field.
-                            regRF = new String("125");
+                            rfThreshold = "125";
                             dataObj = cmdHandler.processSyncRequest(3,
-                                    new Object[] { regRF, oid });
+                                    new Object[] { rfThreshold, instanceId });
                             if (dataObj.getError() == 0) {
                                 dataObj = cmdHandler.processSyncRequest(4);
                                 if (dataObj.getError() == 0) {
@@ -171,7 +171,7 @@ implements CssConstants, CssErrorCodes {
                                             
                                             // The device value is shown with a leading minus sign.
                                             // For example, "125" is displayed as "-125".
-                                            dataValues[0] = new String("-" + physicalValue);
+                                            dataValues[0] = "-" + physicalValue;
                                             dataValues[1] = new Boolean(true);
                                             PnmEventDistributor.generateEvent(
                                                     new PnmEvent("fld3__set_value",
